@@ -57,10 +57,10 @@ class CalculationActivity : AppCompatActivity() {
                         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         }
 
-                        override fun a() {
+                        override fun onAdShowedFullScreenContent() {
                         }
 
-                        override fun c() {
+                        override fun onAdDismissedFullScreenContent() {
                             // Reload the next interstitial ad
                             interstitialAd = null
                             loadInterstitialAd()
@@ -98,13 +98,13 @@ class CalculationActivity : AppCompatActivity() {
         setContentView(R.layout.activity_calculation)
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.d(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The !! throws if the TYPE extra is missing. Only an exact "GOAT" changes the title and
         // image, while the calculation branches on an exact "COW". Any other value therefore gets
         // the cow image and the half-weight goat formula.
         animalType = intent.getStringExtra("TYPE")!!
         if (animalType == "GOAT") {
-            supportActionBar?.a(resources.getString(R.string.goats_weight))
+            supportActionBar?.setTitle(resources.getString(R.string.goats_weight))
             val imageView = findViewById<ImageView>(R.id.imageView)
             imageView.setImageResource(R.drawable.goat)
         } else {

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
-import kotlinx.android.synthetic.main.activity_info.*
 
 class InfoActivity : AppCompatActivity() {
 
@@ -22,6 +21,7 @@ class InfoActivity : AppCompatActivity() {
     lateinit var layoutManager: RecyclerView.LayoutManager
     lateinit var async: LoadInfoTask
     private var infoType: Int = 1
+    private val recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(f.a.a.a.g_2.c.a(newBase))

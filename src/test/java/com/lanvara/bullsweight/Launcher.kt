@@ -1,0 +1,16 @@
+package com.lanvara.bullsweight
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Taps a launcher button and hands back the intent it started, as a user reaches each screen. */
+fun intentFromLauncher(buttonId: Int): Intent {
+    val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    launcher.findViewById<Button>(buttonId).performClick()
+    return shadowOf(launcher).nextStartedActivity
+}
+
+fun idleMainLooper() = shadowOf(Looper.getMainLooper()).idle()
