@@ -1,7 +1,6 @@
 package com.lanvara.bullsweight
 
 import android.view.View
-import android.widget.LinearLayout
 import androidx.appcompat.app.ActionBar
 import androidx.recyclerview.widget.RecyclerView
 import app.core.common.ui.adapter.InfoAdapter
