@@ -22,7 +22,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 class CalculationActivityTest {
 
     private fun open(buttonId: Int): CalculationActivity =
-        Robolectric.buildActivity(CalculationActivity::class.java, intentFromLauncher(buttonId)).setup().get()
+        openFromLauncher(CalculationActivity::class.java, buttonId)
 
     private fun CalculationActivity.calculate(girth: String, length: String) {
         findViewById<EditText>(R.id.girthEditText).setText(girth)
@@ -150,7 +149,7 @@ class CalculationActivityTest {
         val testDevices = listOf("B3EEABB8EE11C2BE770B684D95219ECB", "E1CEA222B7B397FA778DFADAAB33298E")
         for (start in listOf(
             { open(R.id.cowButton) },
-            { Robolectric.buildActivity(InfoActivity::class.java, intentFromLauncher(R.id.rulesButton)).setup().get() }
+            { openFromLauncher(InfoActivity::class.java, R.id.rulesButton) }
         )) {
             MobileAds.setRequestConfiguration(RequestConfiguration.Builder().build())
             val screen = start()

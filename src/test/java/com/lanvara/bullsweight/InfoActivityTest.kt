@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -16,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 class InfoActivityTest {
 
     private fun open(buttonId: Int): InfoActivity {
-        val activity = Robolectric.buildActivity(InfoActivity::class.java, intentFromLauncher(buttonId)).setup().get()
+        val activity = openFromLauncher(InfoActivity::class.java, buttonId)
         activity.async.get()
         idleMainLooper()
         return activity

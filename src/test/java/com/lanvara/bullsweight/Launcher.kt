@@ -1,5 +1,6 @@
 package com.lanvara.bullsweight
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
@@ -12,5 +13,9 @@ fun intentFromLauncher(buttonId: Int): Intent {
     launcher.findViewById<Button>(buttonId).performClick()
     return shadowOf(launcher).nextStartedActivity
 }
+
+/** Opens the screen that a launcher button starts, with the intent that button gives. */
+fun <T : Activity> openFromLauncher(activityClass: Class<T>, buttonId: Int): T =
+    Robolectric.buildActivity(activityClass, intentFromLauncher(buttonId)).setup().get()
 
 fun idleMainLooper() = shadowOf(Looper.getMainLooper()).idle()
