@@ -29,6 +29,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import java.util.Locale
 
 class CalculationActivity : AppCompatActivity() {
 
@@ -176,13 +177,13 @@ class CalculationActivity : AppCompatActivity() {
                 var girth = 0.0
                 var length = 0.0
                 if (girthText.isNotEmpty()) {
-                    girth = girthText.toDouble()
+                    girth = girthText.toDoubleOrNull() ?: 0.0
                 }
                 if (lengthText.isNotEmpty()) {
-                    length = lengthText.toDouble()
+                    length = lengthText.toDoubleOrNull() ?: 0.0
                 }
-                // Empty text and an explicit zero are both treated as missing. Girth is checked
-                // first, so only one prompt appears at a time.
+                // Empty or unreadable text (such as a lone ".") and an explicit zero are all treated
+                // as missing. Girth is checked first, so only one prompt appears at a time.
                 if (girth == 0.0) {
                     MessageHelper.show(
                         this@CalculationActivity,
@@ -196,9 +197,9 @@ class CalculationActivity : AppCompatActivity() {
                         resources.getString(R.string.enter_length)
                     )
                 } else {
-                    // A NumberFormatException from the format-and-parse round trips below skips
-                    // the return. Control then falls through to the valid-number message after the
-                    // catch.
+                    // The format-and-parse round trips below use Locale.US, so they read back in any
+                    // device locale. A NumberFormatException would skip the return and fall through
+                    // to the valid-number message after the catch.
                     try {
                         if (girthUnit == 1) {
                             // Position 1 is the centimeter entry. For example, 150 cm × 0.393701 ≈
@@ -222,21 +223,21 @@ class CalculationActivity : AppCompatActivity() {
                             // displayed value always has one decimal. For example, with weight
                             // 300.0 the meat is 0.62 × 300 = 186.0.
                             meat =
-                                String.format("%.3f", meat).toDouble()
-                            meat = String.format("%.2f", meat).toDouble()
-                            meat = String.format("%.1f", meat).toDouble()
+                                String.format(Locale.US, "%.3f", meat).toDouble()
+                            meat = String.format(Locale.US, "%.2f", meat).toDouble()
+                            meat = String.format(Locale.US, "%.1f", meat).toDouble()
                             weight =
-                                String.format("%.3f", weight).toDouble()
-                            weight = String.format("%.2f", weight).toDouble()
-                            weight = String.format("%.1f", weight).toDouble()
+                                String.format(Locale.US, "%.3f", weight).toDouble()
+                            weight = String.format(Locale.US, "%.2f", weight).toDouble()
+                            weight = String.format(Locale.US, "%.1f", weight).toDouble()
                             val minWeight1 =
-                                String.format("%.3f", minWeight).toDouble()
-                            val minWeight2 = String.format("%.2f", minWeight1).toDouble()
-                            val minWeight3 = String.format("%.1f", minWeight2).toDouble()
+                                String.format(Locale.US, "%.3f", minWeight).toDouble()
+                            val minWeight2 = String.format(Locale.US, "%.2f", minWeight1).toDouble()
+                            val minWeight3 = String.format(Locale.US, "%.1f", minWeight2).toDouble()
                             val maxWeight1 =
-                                String.format("%.3f", maxWeight).toDouble()
-                            val maxWeight2 = String.format("%.2f", maxWeight1).toDouble()
-                            val maxWeight3 = String.format("%.1f", maxWeight2).toDouble()
+                                String.format(Locale.US, "%.3f", maxWeight).toDouble()
+                            val maxWeight2 = String.format(Locale.US, "%.2f", maxWeight1).toDouble()
+                            val maxWeight3 = String.format(Locale.US, "%.1f", maxWeight2).toDouble()
                             showCowResultDialog(
                                 toBengaliDigits(meat.toString()) + "\n" + resources.getString(R.string.kg),
                                 resources.getString(R.string.total_body_weight) + " = " + toBengaliDigits(
@@ -256,13 +257,13 @@ class CalculationActivity : AppCompatActivity() {
                             // min/max range.
                             var meat = weight / 2
                             meat =
-                                String.format("%.3f", meat).toDouble()
-                            meat = String.format("%.2f", meat).toDouble()
-                            meat = String.format("%.1f", meat).toDouble()
+                                String.format(Locale.US, "%.3f", meat).toDouble()
+                            meat = String.format(Locale.US, "%.2f", meat).toDouble()
+                            meat = String.format(Locale.US, "%.1f", meat).toDouble()
                             weight =
-                                String.format("%.3f", weight).toDouble()
-                            weight = String.format("%.2f", weight).toDouble()
-                            weight = String.format("%.1f", weight).toDouble()
+                                String.format(Locale.US, "%.3f", weight).toDouble()
+                            weight = String.format(Locale.US, "%.2f", weight).toDouble()
+                            weight = String.format(Locale.US, "%.1f", weight).toDouble()
                             showGoatResultDialog(
                                 toBengaliDigits(meat.toString()) + "\n" + resources.getString(R.string.kg),
                                 resources.getString(R.string.total_body_weight) + " = " + toBengaliDigits(
@@ -349,8 +350,9 @@ class CalculationActivity : AppCompatActivity() {
                 ).show()
                 return@setOnClickListener
             }
-            // A price of zero or below is rejected with the same prompt used for an empty field.
-            val price = priceEditText.text.toString().toInt()
+            // A price of zero or below, or text that does not read as an Int, is rejected with the
+            // same prompt used for an empty field.
+            val price = priceEditText.text.toString().toIntOrNull() ?: 0
             if (price <= 0) {
                 Toast.makeText(
                     this@CalculationActivity,
@@ -424,7 +426,7 @@ class CalculationActivity : AppCompatActivity() {
                 ).show()
                 return@setOnClickListener
             }
-            val price = priceEditText.text.toString().toInt()
+            val price = priceEditText.text.toString().toIntOrNull() ?: 0
             if (price <= 0) {
                 Toast.makeText(
                     this@CalculationActivity,

@@ -56,9 +56,9 @@ class InfoActivity : AppCompatActivity() {
         recyclerView.setHasFixedSize(true)
 
         dataArrayList = ArrayList()
-        // The adapter starts out bound to an empty list, so the screen stays blank until
-        // LoadInfoTask finishes.
-        adapter = InfoAdapter(this@InfoActivity, dataArrayList)
+        // The adapter starts out bound to its own empty list, which the worker thread never
+        // touches, so the screen stays blank until LoadInfoTask finishes.
+        adapter = InfoAdapter(this@InfoActivity, ArrayList())
         recyclerView.adapter = adapter
         layoutManager = LinearLayoutManager(this@InfoActivity)
         recyclerView.layoutManager = layoutManager

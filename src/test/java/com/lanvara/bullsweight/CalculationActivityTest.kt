@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class CalculationActivityTest {
@@ -80,6 +81,23 @@ class CalculationActivityTest {
         dialog.findViewById<EditText>(R.id.priceEditText).setText("3")
         dialog.findViewById<Button>(R.id.showPriceButton).performClick()
         assertEquals("৪৫০ টাকা", dialog.text(R.id.priceTextView))
+        dialog.findViewById<EditText>(R.id.priceEditText).setText("99999999999")
+        dialog.findViewById<Button>(R.id.showPriceButton).performClick()
+        assertEquals(activity.getString(R.string.enter_price), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun resultsShowUnderCommaDecimalLocale() {
+        val saved = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            open(R.id.cowButton).calculate("60", "55")
+            assertEquals("১৮৬.০\nকেজি", ShadowDialog.getLatestDialog().text(R.id.meatWeightTextView))
+            open(R.id.goatButton).calculate("60", "55")
+            assertEquals("১৫০.০\nকেজি", ShadowDialog.getLatestDialog().text(R.id.meatWeightTextView))
+        } finally {
+            Locale.setDefault(saved)
+        }
     }
 
     @Test
@@ -89,7 +107,11 @@ class CalculationActivityTest {
         assertEquals(activity.getString(R.string.enter_girth), activity.snackbarText())
         activity.calculate("0", "55")
         assertEquals(activity.getString(R.string.enter_girth), activity.snackbarText())
+        activity.calculate(".", "55")
+        assertEquals(activity.getString(R.string.enter_girth), activity.snackbarText())
         activity.calculate("60", "")
+        assertEquals(activity.getString(R.string.enter_length), activity.snackbarText())
+        activity.calculate("60", ".")
         assertEquals(activity.getString(R.string.enter_length), activity.snackbarText())
         assertNull(ShadowDialog.getLatestDialog())
     }
@@ -105,6 +127,9 @@ class CalculationActivityTest {
         showPrice.performClick()
         assertEquals(activity.getString(R.string.enter_price), ShadowToast.getTextOfLatestToast())
         price.setText("0")
+        showPrice.performClick()
+        assertEquals(activity.getString(R.string.enter_price), ShadowToast.getTextOfLatestToast())
+        price.setText("99999999999")
         showPrice.performClick()
         assertEquals(activity.getString(R.string.enter_price), ShadowToast.getTextOfLatestToast())
         assertEquals("", dialog.text(R.id.priceTextView))
