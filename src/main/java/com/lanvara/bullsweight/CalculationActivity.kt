@@ -115,10 +115,10 @@ class CalculationActivity : AppCompatActivity() {
         // Request configuration is set before the banner and interstitial requests below. This
         // ensures those requests are made with it.
         MobileAds.initialize(this) {}
-        val testDeviceIds = RequestConfiguration.Builder()
+        val requestConfiguration = RequestConfiguration.Builder()
             .setTestDeviceIds(listOf("B3EEABB8EE11C2BE770B684D95219ECB", "E1CEA222B7B397FA778DFADAAB33298E"))
             .build()
-        MobileAds.setRequestConfiguration(testDeviceIds)
+        MobileAds.setRequestConfiguration(requestConfiguration)
         val mAdView: AdView = findViewById(R.id.adView)
         val adRequest = AdRequest.Builder().build()
         mAdView.loadAd(adRequest)
@@ -140,9 +140,7 @@ class CalculationActivity : AppCompatActivity() {
         girthLabelSpinner.adapter = dataAdapter
         val lengthSpinner = findViewById<Spinner>(R.id.lengthSpinner)
         lengthSpinner.adapter = dataAdapter
-        // Same id as girthLabelSpinner, so this is the same view that was given the adapter above.
-        val girthSpinner = findViewById<Spinner>(R.id.girthLabelSpinner)
-        girthSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        girthLabelSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
                 view: View?,
@@ -154,8 +152,7 @@ class CalculationActivity : AppCompatActivity() {
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) {}
         }
-        val length = findViewById<Spinner>(R.id.lengthSpinner)
-        length.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        lengthSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 adapterView: AdapterView<*>?,
                 view: View?,
@@ -212,7 +209,7 @@ class CalculationActivity : AppCompatActivity() {
                         // The inputs are in inches by this point, and the result is labelled with
                         // the kg string. For example, girth 60 and length 55 give 60 × 60 × 55 /
                         // 660 = 300.0.
-                        var weight = (girth * girth * length / 660).toDouble()
+                        var weight = girth * girth * length / 660
                         if (animalType == "COW") {
                             var meat = 0.62 * weight
                             // The cow range is 60–65% of the live weight. At 300.0 that is 180.0
@@ -286,8 +283,7 @@ class CalculationActivity : AppCompatActivity() {
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.main, menu)
+        menuInflater.inflate(R.menu.main, menu)
         return true
     }
 
@@ -303,7 +299,7 @@ class CalculationActivity : AppCompatActivity() {
         meat: String,
         totalStr: String,
         possible: String,
-        meat1: Double
+        meatKg: Double
     ) {
         val dialog = Dialog(this, R.style.Dialog)
         dialog.setContentView(R.layout.result)
@@ -364,7 +360,7 @@ class CalculationActivity : AppCompatActivity() {
             // The total is truncated toward zero, not rounded. For example, 333 × 12.5 = 4162.5 is
             // shown as 4162.
             priceTextView.text =
-                "\u09b8\u09ae\u09cd\u09ad\u09cd\u09af\u09be\u09ac\u09cd\u09af মূল্যঃ ${toBengaliDigits((price * meat1).toInt().toString())} টাকা"
+                "\u09b8\u09ae\u09cd\u09ad\u09cd\u09af\u09be\u09ac\u09cd\u09af মূল্যঃ ${toBengaliDigits((price * meatKg).toInt().toString())} টাকা"
         }
         // Show the dialog
         dialog.show()
@@ -378,7 +374,7 @@ class CalculationActivity : AppCompatActivity() {
     private fun showGoatResultDialog(
         meat: String,
         totalStr: String,
-        meat1: Double
+        meatKg: Double
     ) {
         val dialog =
             Dialog(this, R.style.Dialog)
@@ -437,7 +433,7 @@ class CalculationActivity : AppCompatActivity() {
             }
             // Uses the same truncated price × meat total as the cow dialog but without the prefix
             // text.
-            priceTextView.text = "${toBengaliDigits((price * meat1).toInt().toString())} টাকা"
+            priceTextView.text = "${toBengaliDigits((price * meatKg).toInt().toString())} টাকা"
         }
         // Show the dialog
         dialog.show()
