@@ -19,7 +19,7 @@ class InfoActivity : AppCompatActivity() {
     lateinit var dataArrayList: ArrayList<InfoItem>
     lateinit var adapter: InfoAdapter
     lateinit var layoutManager: RecyclerView.LayoutManager
-    lateinit var async: LoadInfoTask
+    lateinit var loadInfoTask: LoadInfoTask
     private var infoType: Int = 1
     private val recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
 
@@ -64,8 +64,8 @@ class InfoActivity : AppCompatActivity() {
         recyclerView.layoutManager = layoutManager
 
         // The type is fixed when the task is built, so it is not read again from infoType.
-        async = LoadInfoTask(infoType)
-        async.execute()
+        loadInfoTask = LoadInfoTask(infoType)
+        loadInfoTask.execute()
     }
 
     inner class LoadInfoTask(private val type: Int) : AsyncTask<Void, Void, Unit>() {

@@ -16,7 +16,7 @@ class InfoActivityTest {
 
     private fun open(buttonId: Int): InfoActivity {
         val activity = openFromLauncher(InfoActivity::class.java, buttonId)
-        activity.async.get()
+        activity.loadInfoTask.get()
         idleMainLooper()
         return activity
     }
