@@ -2,6 +2,7 @@ package com.lanvara.bullsweight
 
 import android.app.Dialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +45,15 @@ class CalculationActivityTest {
 
     private fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun CalculationActivity.snackbarText() =
-        findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+    /**
+     * Reads the Snackbar's text, then lets it time out, so that the next one shows at once instead
+     * of waiting in SnackbarManager, which holds a waiting Snackbar only weakly.
+     */
+    private fun CalculationActivity.snackbarText(): String? {
+        val text = findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        return text
+    }
 
     private fun CalculationActivity.interstitialAd(): InterstitialAd? =
         CalculationActivity::class.java.getDeclaredField("interstitialAd")
